@@ -58,7 +58,7 @@ public class Adress_Change extends Activity {
     private void adress_info() {
         RequestParams params = new RequestParams();
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-        client.get("http://203.0.113.20:8080/FYCenter//query-address", params, new AsyncHttpResponseHandler() {
+        client.get(Constant.adress_info, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String arg0) {
                 super.onSuccess(arg0);
@@ -273,7 +273,7 @@ public class Adress_Change extends Activity {
 
         if (!Tools.isEmpty(is_update)) {
             System.out.println("这个执行了么");
-            adapter.notifyDataSetChanged();
+            adress_info();
         }
 
     }

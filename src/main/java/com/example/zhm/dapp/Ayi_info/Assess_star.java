@@ -24,7 +24,7 @@ public class Assess_star extends Activity implements View.OnClickListener {
     private TextView success_pluge;
     private AsyncHttpClient client;
     private EditText content;
-    private String star_num;
+    private String star_num = "5";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,11 +70,11 @@ public class Assess_star extends Activity implements View.OnClickListener {
         System.out.println(Constant.ayi_id + "阿姨id幼稚么");
         params.put("maid_id", Constant.ayi_id);
         params.put("comment_type", Constant.pluge_type);
-        params.put("star_count", "5");
+        params.put("star_count", star_num);
         params.put("comment", content.getText().toString());
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
 
-        client.get("http://203.0.113.20:8080/FYCenter//submit-comment", params, new AsyncHttpResponseHandler() {
+        client.get(Constant.add_pluge, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String arg0) {
                 super.onSuccess(arg0);
@@ -146,7 +146,7 @@ public class Assess_star extends Activity implements View.OnClickListener {
                 jinse_three.setBackgroundResource(R.mipmap.jinse_star);
                 jinse_four.setBackgroundResource(R.mipmap.jinse_star);
                 jinse_five.setBackgroundResource(R.mipmap.jinse_star);
-                star_num = "51";
+                star_num = "5";
                 break;
             case R.id.success_pluge:
                 add_pluge();

@@ -67,7 +67,7 @@ public class Ayi_pluge extends FragmentActivity {
         ayi_name.setText(Demo.name);
 
         BitmapUtils bitmapUtils = new BitmapUtils(getBaseContext());
-        bitmapUtils.display(ayi_photo, "http://203.0.113.20:8080/FYCenter/uploads/" + Demo.url);
+        bitmapUtils.display(ayi_photo, Constant.uploads + Demo.url);
         Constant.pluge_type = "";
 
         send_pluge = (TextView) findViewById(R.id.send_pluge);

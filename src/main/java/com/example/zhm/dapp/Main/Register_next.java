@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.example.zhm.dapp.Dapp;
 import com.example.zhm.dapp.R;
+import com.example.zhm.dapp.Util.Constant;
 import com.example.zhm.dapp.Util.XHttp;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -67,7 +68,7 @@ public class Register_next extends Activity implements View.OnClickListener {
 
 		params.addBodyParameter("pwd", possword.getText().toString());
 
-		XHttp.send(HttpRequest.HttpMethod.POST, "http://203.0.113.20:8080/FYCenter//regist", params, guanggao);
+		XHttp.send(HttpRequest.HttpMethod.POST, Constant.reg, params, guanggao);
 	}
 
 	private RequestCallBack<String> guanggao = new RequestCallBack<String>() {

@@ -124,7 +124,7 @@ public class Adress_add extends Activity {
 		params.put("link_phone", phone.getText().toString());
 
 		params.put("link_man", name.getText().toString());
-		client.get("http://203.0.113.20:8080/FYCenter//add-address", params,
+		client.get(Constant.add_address, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFinish() {
@@ -178,7 +178,7 @@ public class Adress_add extends Activity {
 		params.put("link_man", name.getText().toString());
 		params.put("address_detail", adress.getText().toString());
 
-		client.get("http://203.0.113.20:8080/FYCenter//update-address", params,
+		client.get(Constant.update_address, params,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFinish() {

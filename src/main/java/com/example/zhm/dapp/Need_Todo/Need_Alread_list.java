@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.example.zhm.dapp.Ayi_info.Bean.Pluge_bean;
 import com.example.zhm.dapp.Dapp;
 import com.example.zhm.dapp.R;
+import com.example.zhm.dapp.Util.Constant;
 import com.example.zhm.dapp.Tools;
 import com.example.zhm.dapp.View.CircleImageView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -76,7 +77,7 @@ public class Need_Alread_list extends Fragment  {
     private void need_pay(){
         RequestParams params=new RequestParams();
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-        client.get("http://203.0.113.10:8080/FYCenter//query-complete-bill", params, new AsyncHttpResponseHandler(){
+        client.get(Constant.need_esscort, params, new AsyncHttpResponseHandler(){
             @Override
             public void onSuccess(String arg0) {
                 super.onSuccess(arg0);

@@ -62,7 +62,7 @@ public class Need_Main extends Fragment  {
     private void need_pluge(){
         RequestParams params=new RequestParams();
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-        client.get("http://203.0.113.10:8080/FYCenter//query-hired-maid", params, new AsyncHttpResponseHandler(){
+        client.get(Constant.alread_use, params, new AsyncHttpResponseHandler(){
             @Override
             public void onSuccess(String arg0) {
                 super.onSuccess(arg0);
@@ -237,7 +237,7 @@ public class Need_Main extends Fragment  {
                     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
                     params.put("bill_id", mlist.get(position).getDingdan_id());
                     params.put("maid_id", mlist.get(position).getAyi_id());
-                    client.get("http://203.0.113.10:8080/FYCenter//dismiss-maid", params, new AsyncHttpResponseHandler(){
+                    client.get(Constant.no_use_ayi, params, new AsyncHttpResponseHandler(){
                         @Override
                         public void onSuccess(String arg0) {
                             super.onSuccess(arg0);
@@ -280,8 +280,8 @@ public class Need_Main extends Fragment  {
             viewHolder.name.setText(mlist.get(position).getName());
             viewHolder.time.setText(mlist.get(position).getTime());
             BitmapUtils bitmapUtils = new BitmapUtils(getActivity());
-            bitmapUtils.display(viewHolder.person_image, "http://203.0.113.20:8080/FYCenter/uploads/" + mlist.get(position).getUrl_image());
-            System.out.println("http://203.0.113.20:8080/FYCenter/uploads/" + mlist.get(position).getUrl_image());
+            bitmapUtils.display(viewHolder.person_image, Constant.uploads + mlist.get(position).getUrl_image());
+            System.out.println(Constant.uploads + mlist.get(position).getUrl_image());
 
             if (mlist.get(position).getStatus().equals("聘用")){
 

@@ -69,7 +69,7 @@ public class Need_Pluge_list extends Fragment {
 
         RequestParams params=new RequestParams();
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-        client.get("http://203.0.113.10:8080/FYCenter//query-to-be-hire-maid", params, new AsyncHttpResponseHandler() {
+        client.get(Constant.need_pluge, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String content) {
@@ -255,7 +255,7 @@ public class Need_Pluge_list extends Fragment {
                     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
                     params.put("bill_id",mlist.get(position).getDingdan_id());
                     params.put("maid_id",mlist.get(position).getAyi_id());
-                    client.get("http://203.0.113.10:8080/FYCenter//hire-maid",
+                    client.get(Constant.use_ayi,
                             params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(String content) {
@@ -294,8 +294,8 @@ public class Need_Pluge_list extends Fragment {
             viewHolder.name.setText(mlist.get(position).getName());
             viewHolder.time.setText(mlist.get(position).getTime());
             BitmapUtils bitmapUtils=new BitmapUtils(getActivity());
-            bitmapUtils.display(viewHolder.person_image,"http://203.0.113.20:8080/FYCenter/uploads/"+mlist.get(position).getUrl_image());
-            System.out.println("http://203.0.113.20:8080/FYCenter/uploads/"+mlist.get(position).getUrl_image());
+            bitmapUtils.display(viewHolder.person_image,Constant.uploads+mlist.get(position).getUrl_image());
+            System.out.println(Constant.uploads+mlist.get(position).getUrl_image());
             if (mlist.get(position).getStatus().equals("聘用")) {
                 viewHolder.use_ayi.setText("已聘用");
                 viewHolder.use_ayi.setClickable(false);

@@ -65,7 +65,7 @@ public class Need_Todo_list extends Fragment {
         RequestParams params=new RequestParams();
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
         params.put("bill_type","中介费");
-        client.get("http://203.0.113.10:8080/FYCenter//query-appointment-maid", params, new AsyncHttpResponseHandler() {
+        client.get(Constant.need_look, params, new AsyncHttpResponseHandler() {
 
             @Override
             public void onSuccess(String content) {

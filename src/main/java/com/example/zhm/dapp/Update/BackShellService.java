@@ -1,6 +1,8 @@
 package com.example.zhm.dapp.Update;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.util.Log;
 
@@ -26,13 +28,15 @@ public class BackShellService {
 	public static String lianjie;
 	List<SoftwareVersion>SoftwareVersionList;
 	public List<SoftwareVersion>getSoftwareVersion(String androidVersion, List<Parameter> parameters,  final Context mContext, NetExceptionCallBack mCallBack, String versonCode){
+		ConnectivityManager cm = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
+		if (networkInfo == null || !networkInfo.isConnected()) {
+			whenNetUnuse(mContext, mCallBack);
+			return null;
+		}
 		try{
 			sharepreferencesutil = new SharedPreferencesUtil(mContext);
-			String wulianwangbase="http://203.0.113.10:8080/FYCenter//";
-			if(Tools.isEmpty(sharepreferencesutil.getPreferenceUserid())){
-				wulianwangbase=wulianwangbase;
-			}
-			String httpUrl =wulianwangbase+"client-version"+"?version="+Tools.getVersionName();
+			String httpUrl =Constant.update+"?version="+Tools.getVersionName();
 			Log.i("homeUrl", httpUrl);
 			System.out.println("http://test.example/app/record/?op=upgrade&mobile="+sharepreferencesutil.getUserMobile()+"&clienttype=android&clientVersion="+Tools.getVersionName()+"&password="+"***"+"sssssssssssssssssssssssssssssssssssssssssss");
 			HttpClient httpclient = new DefaultHttpClient();
@@ -50,7 +54,7 @@ public class BackShellService {
 					SoftwareVersion softwareVersion =new SoftwareVersion();
 					softwareVersion.setUpdate(json2.optString("result"));
 					System.out.println("zhegeshism"+json2.optString("result"));
-					softwareVersion.setDownloadUrl("http://203.0.113.10:8080/FYCenter/apk/feiyong.apk");
+					softwareVersion.setDownloadUrl(Constant.downloadurl);
 					softwareVersion.setAndroidVersion("7");
 					String yprs=json.optString("yprs");
 					String xjls=json.optString("xjls");
@@ -63,7 +67,7 @@ public class BackShellService {
 					String subname=json.optString("subname");
 					String old_subclass=json.optString("old_subclass");
 
-				String urlh="http://203.0.113.10:8080/FYCenter/apk/feiyong.apk";
+				String urlh=Constant.downloadurl;
 					System.out.println("11111111111111111"+urlh);
 					lianjie=urlh;
 
@@ -82,6 +86,7 @@ public class BackShellService {
 			}
 		}catch(Exception e){
 			 e.printStackTrace();
+			 whenNetTimeout(mContext, mCallBack);
 		}
 		return null;
 	}

@@ -76,7 +76,7 @@ public class UpdateDialog1 extends Dialog {
             public void onClick(View v) {
                 Log.e("updatedialog","点击了");
                 Intent i = new Intent(activity, UpdateService.class);
-                i.putExtra("url", "http://203.0.113.20:8080/FYCenter/apk/feiyong.apk");
+                i.putExtra("url", Constant.downloadurl);
                 activity.startService(i);
                 System.out.println("这个是什么"+softwareVersion.getDownloadUrl());
                 if (softwareVersion.getUpdate().equals("true")) {

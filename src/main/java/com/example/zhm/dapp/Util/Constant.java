@@ -2,6 +2,8 @@ package com.example.zhm.dapp.Util;
 
 public class Constant {
 
+    private static final String ip_Address = System.getProperty("fycenter.url", "http://203.0.113.20:8080/FYCenter/");
+
     public static final int REQUEST_CODE = 0;
     public static final int RESULT_FINISH = 3;
     public static final String SHAREURL = "http://share.example/pkshare/?userid=";
@@ -128,13 +130,14 @@ public class Constant {
     public static final String OP_Promise_list = "650";
 
     //注册
-    public static final String reg = "http://203.0.113.20:8080/FYCenter//regist";
+    public static final String reg = ip_Address + "/regist";
     //登录
-    public static final String login = "http://203.0.113.20:8080/FYCenter//login";
+    public static final String login = ip_Address + "/login";
 
-    private static final String ip_Address = "http://203.0.113.20:8080/FYCenter/";
     //下载apk
     public static final String downloadurl = ip_Address + "apk/feiyong.apk";
+    //照片
+    public static final String uploads = ip_Address + "uploads/";
 
     public static final String Share_List = ip_Address + "/regist-msg";
 

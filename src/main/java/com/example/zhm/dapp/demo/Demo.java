@@ -17,7 +17,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.zhm.dapp.Ayi_info.Ayi_pluge;
@@ -41,7 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Demo extends Activity {
-	private ListView listview;
+	private SwipeMenuListView listview;
 	Pluge_Adapter adapter;
 	 private Handler mHandler;
 	ArrayList<Pluge_bean> mlist;
@@ -108,7 +107,7 @@ public class Demo extends Activity {
 				}
 			}
 		});
-		listview = (ListView) findViewById(R.id.listview);
+		listview = (SwipeMenuListView) findViewById(R.id.listview);
 		mlist = new ArrayList<Pluge_bean>();
 		adapter = new Pluge_Adapter(Demo.this, mlist);
 		listview.setAdapter(adapter);
@@ -192,6 +191,8 @@ public class Demo extends Activity {
                 menu.addMenuItem(deleteItem);
             }
         };
+		listview.setMenuCreator(creator);
+		listview.setOnMenuItemClickListener(omic);
 
 	}
 	//删除阿姨
@@ -199,7 +200,7 @@ public class Demo extends Activity {
 	RequestParams params = new RequestParams();
 	params.put("maid_id", ayi_id);
 	params.put("employer_id",Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-	client.get("http://203.0.113.10:8080/FYCenter//delete-maid",params, new AsyncHttpResponseHandler(){
+	client.get(Constant.delet,params, new AsyncHttpResponseHandler(){
 		@Override
 		public void onSuccess(String response) {
 			super.onSuccess(response);
@@ -214,7 +215,7 @@ public class Demo extends Activity {
 							System.out.println(ayi_position+"删除的是第几项");
 							mlist.remove(ayi_position);
 							listview.setAdapter(adapter);
-							list_id.remove(ayi_position);
+							list_id.remove(ayi_id);
 				}
 				
 			} catch (JSONException e) {
@@ -344,7 +345,7 @@ public class Demo extends Activity {
 			});
 			
 				BitmapUtils bitmapUtils = new  BitmapUtils(Demo.this.getBaseContext());
-				bitmapUtils.display(viewholder_new.ayi_photo, "http://203.0.113.10:8080/FYCenter/uploads/"+mlist.get(position).getMaid_photo_url());
+				bitmapUtils.display(viewholder_new.ayi_photo, Constant.uploads+mlist.get(position).getMaid_photo_url());
 
 			return convertView;
 			
@@ -358,7 +359,7 @@ public class Demo extends Activity {
 	     params.put("work_area", Constant.work_area);
 	     params.put("star", Constant.start_number);
 	     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-	     client.get("http://203.0.113.10:8080/FYCenter//find-maternity-matron",  params, new AsyncHttpResponseHandler(){
+	     client.get(Constant.yuesao,  params, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(String response) {
 					super.onSuccess(response);
@@ -447,7 +448,7 @@ public class Demo extends Activity {
 	     params.put("prio_province", Constant.huji);
 	     params.put("over_night", Constant.over_night);
 	     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-	     client.get("http://203.0.113.10:8080/FYCenter//find-child-care",  params, new AsyncHttpResponseHandler(){
+	     client.get(Constant.yuersao,  params, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(String response) {
 					super.onSuccess(response);
@@ -534,7 +535,7 @@ public class Demo extends Activity {
 	     params.put("star", Constant.start_number);
 	     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
 	     System.out.println(Constant.work_province+Constant.work_city+Constant.work_area+Constant.huji+Constant.min_age+Constant.max_age+Constant.start_number);
-	     client.get("http://203.0.113.10:8080/FYCenter//find-nurse",  params, new AsyncHttpResponseHandler(){
+	     client.get(Constant.home,  params, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(String response) {
 					super.onSuccess(response);
@@ -622,7 +623,7 @@ public class Demo extends Activity {
 	     params.put("star", Constant.start_number);
 	     params.put("sex", Constant.sex);
 	     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-	     client.get("http://203.0.113.10:8080/FYCenter//find-accompany",  params, new AsyncHttpResponseHandler(){
+	     client.get(Constant.peihu,  params, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(String response) {
 					super.onSuccess(response);
@@ -702,7 +703,7 @@ public class Demo extends Activity {
 	     params.put("prio_province", Constant.huji);
 	     params.put("count", Constant.person_num.replace("人", ""));
 	     params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
-	     client.get("http://203.0.113.10:8080/FYCenter//hour-worker-agency-bill",  params, new AsyncHttpResponseHandler(){
+	     client.get(Constant.xiaoshigong,  params, new AsyncHttpResponseHandler(){
 				@Override
 				public void onSuccess(String response) {
 					super.onSuccess(response);
