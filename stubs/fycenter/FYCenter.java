@@ -1,5 +1,5 @@
 // STAND-IN, NOT THE REAL SERVER: a small local replacement for the app's FYCenter server, for development and tests.
-// It follows /work/shared/fycenter-protocol.md, keeps its state in memory and starts from the data files beside it
+// It follows the shared fycenter-protocol.md, keeps its state in memory and starts from the data files beside it
 // (maids.tsv, uploads/, apk/ in the folder named by -Dfycenter.dir, default "stubs/fycenter"). JDK only.
 // Run from the repository root:  java stubs/fycenter/FYCenter.java [port] [current-version] [force]
 // (defaults 8080, "1.0", "0"); in a test:  FYCenter s = FYCenter.start(0, "1.0", "0"); ... s.stop();

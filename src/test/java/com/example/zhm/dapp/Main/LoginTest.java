@@ -1,6 +1,7 @@
 package com.example.zhm.dapp.Main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
@@ -33,5 +34,53 @@ public class LoginTest extends AppTestBase {
         assertEquals(id, Dapp.getSharedPreferencesUtil().getPreferenceM_id());
         assertEquals(phone, Dapp.getSharedPreferencesUtil().getPreferenceMobile());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordOrEmptyFieldIsRefused() throws Exception {
+        String phone = newPhone();
+        ask("regist", "phone", phone, "name", "张三", "pwd", "pw1");
+        Login login = login(phone, "wrong");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(ask("login", "phone", phone, "pwd", "wrong").getString("_msg"), ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertNull(Dapp.getSharedPreferencesUtil().getPreferenceM_id());
+
+        ShadowToast.reset();
+        login(phone, "");
+        assertEquals("请填写完整信息", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void registeredPhoneLogsIn() throws Exception {
+        String phone = newPhone();
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.phone)).setText(phone);
+        login.findViewById(R.id.register).performClick();
+        Register_next register = Robolectric.buildActivity(Register_next.class, nextStarted()).setup().get();
+        ((EditText) register.findViewById(R.id.name)).setText("李四");
+        ((EditText) register.findViewById(R.id.possword)).setText("pw2");
+        register.findViewById(R.id.register).performClick();
+        waitFor(register::isFinishing);
+        assertEquals(Login.class.getName(), nextStarted().getComponent().getClassName());
+
+        waitFor(login(phone, "pw2")::isFinishing);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneAlreadyRegisteredIsRefused() throws Exception {
+        String phone = newPhone();
+        ask("regist", "phone", phone, "name", "张三", "pwd", "pw1");
+        Dapp.getSharedPreferencesUtil().savePreferencesPhone_yes(phone);
+        Register_next register = Robolectric.buildActivity(Register_next.class).setup().get();
+        ((EditText) register.findViewById(R.id.name)).setText("李四");
+        ((EditText) register.findViewById(R.id.possword)).setText("pw2");
+        register.findViewById(R.id.register).performClick();
+        settle();
+        assertFalse(register.isFinishing());
+        assertNull(nextStarted());
+        assertEquals(1003, ask("login", "phone", phone, "pwd", "pw2").getInt("_no"));
     }
 }
