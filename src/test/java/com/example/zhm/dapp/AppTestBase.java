@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -20,16 +21,43 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import fycenter.FYCenter;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Starts one FYCenter stand-in for the whole run, points the app at it, and helps the tests wait for answers. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestBase.StrongResponder.class)
 public abstract class AppTestBase {
+
+    /**
+     * loopj 1.4.4 holds the app's response handler only weakly: a GC before the main looper runs drops the answer.
+     * The tests keep it strongly, so that an answer depends on the app's code and not on when the GC runs.
+     */
+    @Implements(className = "com.loopj.android.http.AsyncHttpResponseHandler$ResponderHandler", isInAndroidSdk = false)
+    public static class StrongResponder {
+        private Object responder;
+
+        @Implementation
+        protected void __constructor__(AsyncHttpResponseHandler responder) {
+            this.responder = responder;
+        }
+
+        @Implementation
+        protected void handleMessage(Message msg) {
+            ReflectionHelpers.callInstanceMethod(responder, "handleMessage", ClassParameter.from(Message.class, msg));
+        }
+    }
 
     protected static FYCenter server;
     private static final AtomicInteger phones = new AtomicInteger();

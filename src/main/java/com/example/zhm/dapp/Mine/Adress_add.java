@@ -172,11 +172,10 @@ public class Adress_add extends Activity {
 
 		params.put("address_area", Constant.work_area);
 
-		params.put("address_detail", adress.getText().toString());
+		params.put("address_detail", localtion.getText().toString());
 		params.put("link_phone", phone.getText().toString());
 
 		params.put("link_man", name.getText().toString());
-		params.put("address_detail", adress.getText().toString());
 
 		client.get(Constant.update_address, params,
 				new AsyncHttpResponseHandler() {
