@@ -9,15 +9,9 @@ import java.util.List;
  * 一行的侧滑菜单, 由 SwipeMenuCreator 填充
  */
 public class SwipeMenu {
-    private Context mContext;
     private List<SwipeMenuItem> mItems = new ArrayList<SwipeMenuItem>();
 
     public SwipeMenu(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public void addMenuItem(SwipeMenuItem item) {

@@ -6,16 +6,10 @@ import android.content.Context;
  * 侧滑菜单中的一个按钮: 宽度(px) + 图标
  */
 public class SwipeMenuItem {
-    private Context mContext;
     private int mWidth;
     private int mIcon;
 
     public SwipeMenuItem(Context context) {
-        mContext = context;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public void setWidth(int width) {
