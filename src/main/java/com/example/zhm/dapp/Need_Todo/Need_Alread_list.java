@@ -50,6 +50,7 @@ public class Need_Alread_list extends Fragment  {
         Tools.toast("1111111111111");
         if (getUserVisibleHint() && view != null){
             Tools.toast("qqqqqqqqqqqq");
+            init();
         }else {
             Tools.toast("wwwwwwwwwwwwwww");
         }
@@ -97,6 +98,7 @@ public class Need_Alread_list extends Fragment  {
                             bean.setTime(object.optString("time"));
 
                             JSONArray jsonArray1 = object.getJSONArray("maids");
+                            work_type = "";
 
 
                                 System.out.println("这个是什么东西" + object.getJSONArray("maids"));

@@ -182,6 +182,7 @@ public class Need_Main extends Fragment  {
         Tools.toast("1111111111111");
         if (getUserVisibleHint() && view != null){
             Tools.toast("qqqqqqqqqqqq");
+            init();
         }else {
             Tools.toast("wwwwwwwwwwwwwww");
         }

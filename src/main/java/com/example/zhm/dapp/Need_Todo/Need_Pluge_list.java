@@ -193,6 +193,7 @@ public class Need_Pluge_list extends Fragment {
         if(getUserVisibleHint()&&view!=null){
 
             Tools.toast("qqqqqqqqqqqq");
+            init();
 
         }else {
 
@@ -269,6 +270,7 @@ public class Need_Pluge_list extends Fragment {
                                     Tools.toast("恭喜您聘用成功");
                                     finalViewHolder.use_ayi.setText("已聘用");
                                     finalViewHolder.use_ayi.setClickable(false);
+                                    mlist.get(position).setStatus("聘用");
                                 }
 
 

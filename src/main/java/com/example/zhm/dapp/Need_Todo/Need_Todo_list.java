@@ -91,6 +91,7 @@ public class Need_Todo_list extends Fragment {
                             bean.setTime(object.optString("time"));
 
                             JSONArray jsonArray1=object.getJSONArray("maids");
+                            work_type="";
 
 
                             for (int x = 0; x <jsonArray1.length() ; x++) {
@@ -210,6 +211,7 @@ public class Need_Todo_list extends Fragment {
         if(getUserVisibleHint()&&view!=null){
 
             Tools.toast("qqqqqqqqqqqq");
+            init();
 
         }else {
 

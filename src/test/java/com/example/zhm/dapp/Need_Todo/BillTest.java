@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -117,7 +118,8 @@ public class BillTest extends AppTestBase {
     @Test
     public void metHelperIsHiredAndCanBeAssessed() throws Exception {
         met();
-        List<View> rows = rows(home(R.id.rb_pluge), 2);
+        MainActivity main = home(R.id.rb_pluge);
+        List<View> rows = rows(main, 2);
         View first = rows.get(0);
         assertEquals("王秀英", text(first, R.id.name));
         assertEquals("2024-05-01    10:00", text(first, R.id.time));
@@ -126,6 +128,7 @@ public class BillTest extends AppTestBase {
         first.findViewById(R.id.use_ayi).performClick();
         waitFor(() -> text(first, R.id.use_ayi).equals("已聘用"));
         assertEquals("恭喜您聘用成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已聘用", text(rows(list(main)).get(0), R.id.use_ayi));
         JSONArray hired = query("query-hired-maid");
         assertEquals(1, hired.length());
         assertEquals("1", hired.getJSONObject(0).getString("mail_id"));
@@ -178,6 +181,19 @@ public class BillTest extends AppTestBase {
             View page = page(main);
             waitFor(() -> page.findViewById(R.id.null_null).getVisibility() == View.VISIBLE);
             assertTrue(rows(list(main)).isEmpty());
+        }
+    }
+
+    @Test
+    public void pageMadeOutOfSightLoadsWhenShown() throws Exception {
+        loggedInEmployer();
+        MainActivity main = home(0);
+        for (Fragment page : new Fragment[] {new Need_Todo_list(), new Need_Pluge_list(), new Need_Main(),
+                new Need_Alread_list()}) {
+            page.setUserVisibleHint(false);
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.content, page).commitNow();
+            page.setUserVisibleHint(true);
+            waitFor(() -> page.getView().findViewById(R.id.null_null).getVisibility() == View.VISIBLE);
         }
     }
 }
