@@ -124,7 +124,7 @@ public class Demo extends Activity {
 				url=mlist.get(position).getMaid_photo_url();
 				nianling=mlist.get(position).getYear();
 				now_address=mlist.get(position).getNow_adress();
-				hujidizhi=mlist.get(position).getNow_adress();
+				hujidizhi=mlist.get(position).getAdress();
 				xingzuo=mlist.get(position).getNo();
 				
 				
@@ -172,6 +172,7 @@ public class Demo extends Activity {
 		list_person.clear();
 		list_pay.clear();
 		list_id.clear();
+		adapter.notifyDataSetChanged();
 		MobclickAgent.onResume(this);
 		
 	}
@@ -326,6 +327,7 @@ public class Demo extends Activity {
 			viewholder_new.pay.setText("￥"+mlist.get(position).getPay()+"/月");
 			viewholder_new.adress.setText(mlist.get(position).getAdress());
 			viewholder_new.now_adress.setText(mlist.get(position).getNow_adress());
+			viewholder_new.radio.setChecked(list_id.contains(mlist.get(position).getAyi_id()));
 			viewholder_new.radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
@@ -480,6 +482,9 @@ public class Demo extends Activity {
 						bean.setAdress(object.optString("living_province"));
 						bean.setNo(object.optString("constellation"));
 						bean.setPay(object.optString("pay"));
+						bean.setWork_type(object.optString("work_type"));
+						bean.setWork_year(object.optString("working_years"));
+						bean.setMaid_photo_url(object.optString("photo_url"));
 						bean.setNow_adress(object.optString("work_area"));
 						bean.setStar(object.optString("leave"));
 						mlist.add(bean);

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,6 +88,7 @@ public class FindTest extends AppTestBase {
         ListView list = shown(demo);
         Pluge_bean a = tick(list, 0);
         Pluge_bean b = tick(list, 1);
+        assertTrue(((CheckBox) rows(list).get(0).findViewById(R.id.radio)).isChecked());
         demo.findViewById(R.id.pay_rmb).performClick();
         Intent started = nextStarted();
         assertEquals(Pay_Rmb.class.getName(), started.getComponent().getClassName());
