@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.example.zhm.dapp.Dapp;
 import com.example.zhm.dapp.R;
+import com.example.zhm.dapp.Tools;
 import com.example.zhm.dapp.Util.Constant;
 import com.example.zhm.dapp.Util.XHttp;
 import com.lidroid.xutils.exception.HttpException;
@@ -75,7 +76,7 @@ public class Register_next extends Activity implements View.OnClickListener {
 
 		@Override
 		public void onFailure(HttpException error, String msg) {
-
+			Tools.toast(msg);
 		}
 
 		@Override

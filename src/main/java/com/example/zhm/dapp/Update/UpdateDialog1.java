@@ -76,7 +76,7 @@ public class UpdateDialog1 extends Dialog {
             public void onClick(View v) {
                 Log.e("updatedialog","点击了");
                 Intent i = new Intent(activity, UpdateService.class);
-                i.putExtra("url", Constant.downloadurl);
+                i.putExtra("url", softwareVersion.getDownloadUrl());
                 activity.startService(i);
                 System.out.println("这个是什么"+softwareVersion.getDownloadUrl());
                 if (softwareVersion.getUpdate().equals("true")) {
@@ -100,7 +100,9 @@ public class UpdateDialog1 extends Dialog {
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        exit();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exit();
+        }
         return super.onKeyDown(keyCode, event);
     }
     /**

@@ -23,8 +23,8 @@ public class YJKProgressBarView {
 
     private Boolean flag = true;// 是否可以显示，显示后置为false
 
-    private Boolean isDismiss = false;
-    private Boolean isQuick = false;
+    private volatile Boolean isDismiss = false;
+    private volatile Boolean isQuick = false;
     private Animation anim;// 动画区域
     private ImageView background;
 
