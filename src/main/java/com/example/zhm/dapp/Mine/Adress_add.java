@@ -155,6 +155,7 @@ public class Adress_add extends Activity {
 					@Override
 					public void onFailure(Throwable error) {
 						super.onFailure(error);
+						Tools.toast("添加失败，请稍后重试");
 					}
 				});
 
