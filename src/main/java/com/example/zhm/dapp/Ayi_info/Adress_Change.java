@@ -60,12 +60,12 @@ public class Adress_Change extends Activity {
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
         client.get(Constant.adress_info, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                System.out.println(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                System.out.println(response);
                 ArrayList<Pluge_bean> list = new ArrayList<Pluge_bean>();
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
                     int _no = jsonObject.getInt("_no");
 
                     if (_no == 1000) {
@@ -103,8 +103,8 @@ public class Adress_Change extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
 
             }
         });

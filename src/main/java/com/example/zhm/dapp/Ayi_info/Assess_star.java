@@ -76,11 +76,11 @@ public class Assess_star extends Activity implements View.OnClickListener {
 
         client.get(Constant.add_pluge, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                System.out.println(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                System.out.println(response);
                 try {
-                    JSONObject object = new JSONObject(arg0);
+                    JSONObject object = new JSONObject(response);
                     int _no = object.getInt("_no");
                     if (_no == 1000) {
                         Tools.toast("恭喜您评价成功！");
@@ -98,8 +98,8 @@ public class Assess_star extends Activity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
 
             }
         });

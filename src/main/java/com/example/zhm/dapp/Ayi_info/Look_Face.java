@@ -66,11 +66,11 @@ public class Look_Face extends Activity {
         params.put("meet_time", meet_time.getText().toString());
         client.get(Constant.make_love, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                System.out.println(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                System.out.println(response);
                 try {
-                    JSONObject object = new JSONObject(arg0);
+                    JSONObject object = new JSONObject(response);
                     if (object.getInt("_no") == 1000) {
                         Tools.toast("约见成功");
                         finish();
@@ -81,8 +81,8 @@ public class Look_Face extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
             }
         });
     }

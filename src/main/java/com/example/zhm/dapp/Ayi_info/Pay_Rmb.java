@@ -70,11 +70,11 @@ public class Pay_Rmb extends Activity {
         params.put("maid_id", TextUtils.join(",", Demo.list_id));
         client.get(Constant.pay_info, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                System.out.println(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                System.out.println(response);
                 try {
-                    JSONObject object = new JSONObject(arg0);
+                    JSONObject object = new JSONObject(response);
                     if (object.getInt("_no") == 1000) {
                         Tools.toast("预约成功");
                         finish();
@@ -85,8 +85,8 @@ public class Pay_Rmb extends Activity {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
             }
         });
     }

@@ -69,10 +69,10 @@ public class Register_next extends Activity implements View.OnClickListener {
 
 		params.addBodyParameter("pwd", possword.getText().toString());
 
-		XHttp.send(HttpRequest.HttpMethod.POST, Constant.reg, params, guanggao);
+		XHttp.send(HttpRequest.HttpMethod.POST, Constant.reg, params, registerCallBack);
 	}
 
-	private RequestCallBack<String> guanggao = new RequestCallBack<String>() {
+	private RequestCallBack<String> registerCallBack = new RequestCallBack<String>() {
 
 		@Override
 		public void onFailure(HttpException error, String msg) {

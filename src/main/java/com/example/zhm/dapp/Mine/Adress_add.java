@@ -90,7 +90,7 @@ public class Adress_add extends Activity {
 						add_address();
 					} else {
 						System.out.println("更新");
-						add_address1();
+						update_address();
 					}
 				} else {
 					Tools.toast("请填写完整信息");
@@ -161,7 +161,7 @@ public class Adress_add extends Activity {
 
 	}
 
-	private void add_address1() {
+	private void update_address() {
 		RequestParams params = new RequestParams();
 		params.put("address_id", Adress_Change.address_id);
 

@@ -41,8 +41,7 @@ public class Need_Alread_list extends Fragment  {
     private ImageView null_null;
     private String work_type;
 
-    // Collects the maid names of the bill currently being parsed
-    private ArrayList listview1 = new ArrayList();
+    private ArrayList maid_names = new ArrayList();
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -80,12 +79,12 @@ public class Need_Alread_list extends Fragment  {
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
         client.get(Constant.need_esscort, params, new AsyncHttpResponseHandler(){
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                System.out.println(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                System.out.println(response);
                 ArrayList<Pluge_bean> list = new ArrayList<>();
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.getInt("_no")== 1000){
                         JSONArray jsonArray = jsonObject.getJSONArray("_data");
@@ -110,16 +109,16 @@ public class Need_Alread_list extends Fragment  {
 
 
 
-                                    listview1.add(object1.optString("maid_name"));
+                                    maid_names.add(object1.optString("maid_name"));
                                     work_type = object1.optString("work_type");
 
                                 }
 
 
                                 bean.setWork_type(work_type);
-                                bean.setName_list(listview1 + "");
-                                bean.setAyi_numb(listview1.size() + "");
-                                listview1.clear();
+                                bean.setName_list(maid_names + "");
+                                bean.setAyi_numb(maid_names.size() + "");
+                                maid_names.clear();
 
 
 
@@ -148,8 +147,8 @@ public class Need_Alread_list extends Fragment  {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
             }});
 
     }

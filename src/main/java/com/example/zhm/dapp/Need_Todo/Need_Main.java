@@ -42,7 +42,6 @@ public class Need_Main extends Fragment  {
     private View view;
     private ImageView null_null;
     private String work_type;
-    private ArrayList listview1 = new ArrayList();
 
 
     @Override
@@ -64,13 +63,13 @@ public class Need_Main extends Fragment  {
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
         client.get(Constant.alread_use, params, new AsyncHttpResponseHandler(){
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
 
-                System.out.println("待评价" + arg0);
+                System.out.println("待评价" + response);
                 ArrayList<Pluge_bean> list = new ArrayList<>();
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
 
                     if (jsonObject.getInt("_no")== 1000){
                         JSONArray jsonArray = jsonObject.getJSONArray("_data");
@@ -115,8 +114,8 @@ public class Need_Main extends Fragment  {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
             }});
 
     }
@@ -240,12 +239,12 @@ public class Need_Main extends Fragment  {
                     params.put("maid_id", mlist.get(position).getAyi_id());
                     client.get(Constant.no_use_ayi, params, new AsyncHttpResponseHandler(){
                         @Override
-                        public void onSuccess(String arg0) {
-                            super.onSuccess(arg0);
+                        public void onSuccess(String response) {
+                            super.onSuccess(response);
 
-                            System.out.println("这个是返回数据" + arg0);
+                            System.out.println("这个是返回数据" + response);
                             try {
-                                JSONObject jsonObject = new JSONObject(arg0);
+                                JSONObject jsonObject = new JSONObject(response);
                                 if (jsonObject.getInt("_no") == 1000){
                                     Tools.toast("解聘成功");
                                     need_pluge();
@@ -265,8 +264,8 @@ public class Need_Main extends Fragment  {
                         }
 
                         @Override
-                        public void onFailure(Throwable arg0) {
-                            super.onFailure(arg0);
+                        public void onFailure(Throwable error) {
+                            super.onFailure(error);
                         }});
 
                 }

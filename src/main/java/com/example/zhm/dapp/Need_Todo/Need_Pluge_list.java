@@ -46,7 +46,6 @@ public class Need_Pluge_list extends Fragment {
     private AsyncHttpClient client;
     private String work_type;
     private ImageView null_null;
-    private ArrayList listview1=new ArrayList();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.need_pay,null);

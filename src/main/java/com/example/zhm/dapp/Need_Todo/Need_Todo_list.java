@@ -43,7 +43,7 @@ public class Need_Todo_list extends Fragment {
     private AsyncHttpClient client;
     private String work_type;
     private ImageView null_null;
-    private ArrayList listview1=new ArrayList();
+    private ArrayList maid_names=new ArrayList();
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.need_pay,null);
@@ -101,7 +101,7 @@ public class Need_Todo_list extends Fragment {
 
                                 Pluge_bean bean1=new Pluge_bean();
                                 bean1.setMaid_name(object1.optString("maid_name"));
-                                listview1.add(object1.optString("maid_name"));
+                                maid_names.add(object1.optString("maid_name"));
                                 work_type=object1.optString("work_type");
 
                                 list1.add(bean1);
@@ -109,9 +109,9 @@ public class Need_Todo_list extends Fragment {
 
                             }
                             bean.setWork_type(work_type);
-                            bean.setName_list(String.valueOf(listview1));
-                            bean.setAyi_numb(String.valueOf(listview1.size()));
-                            listview1.clear();
+                            bean.setName_list(String.valueOf(maid_names));
+                            bean.setAyi_numb(String.valueOf(maid_names.size()));
+                            maid_names.clear();
                             list.add(bean);
 
                         }
@@ -131,7 +131,7 @@ public class Need_Todo_list extends Fragment {
                         message.what=1;
                         message.obj=list;
                         mHandler.sendMessage(message);
-                        System.out.println(listview1+"这个东西里面幼稚么");
+                        System.out.println(maid_names+"这个东西里面幼稚么");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -246,7 +246,7 @@ public class Need_Todo_list extends Fragment {
             ViewHolder viewHolder=new ViewHolder();
             View view = null;
             view = LayoutInflater.from(mContext).inflate(R.layout.need_todo_adapter, null);
-                viewHolder.pay_rmnb=(TextView)view.findViewById(R.id.pay_rmb);
+                viewHolder.pay_rmb=(TextView)view.findViewById(R.id.pay_rmb);
                 viewHolder.time=(TextView)view.findViewById(R.id.time);
                 viewHolder.person_name=(TextView) view.findViewById(R.id.all_name);
                 viewHolder.type_num=(TextView)view.findViewById(R.id.type_num);
@@ -265,7 +265,7 @@ public class Need_Todo_list extends Fragment {
             view.setTag(viewHolder);
             viewHolder = (ViewHolder) view.getTag();
 
-            viewHolder.pay_rmnb.setText(mlist.get(position).getAmount());
+            viewHolder.pay_rmb.setText(mlist.get(position).getAmount());
             viewHolder.type_num.setText("预约"+mlist.get(position).getAyi_numb()+"位"+mlist.get(position).getWork_type());
             viewHolder.time.setText(mlist.get(position).getTime());
             viewHolder.person_name.setText(mlist.get(position).getName_list());
@@ -273,7 +273,7 @@ public class Need_Todo_list extends Fragment {
         }
         private class ViewHolder{
 
-            private TextView pay_rmnb;
+            private TextView pay_rmb;
             private TextView time;
             private TextView person_name;
             private TextView type_num;

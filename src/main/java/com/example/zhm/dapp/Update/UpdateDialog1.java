@@ -31,9 +31,9 @@ public class UpdateDialog1 extends Dialog {
     private Button  iv_gengxin,iv_zanbugengxin;
     private LinearLayout contents;
     private ImageView aa;
-    public UpdateDialog1(Context context1, Activity activity,SoftwareVersion softwareVersion) {
-        super(context1);
-        context =context1;
+    public UpdateDialog1(Context context, Activity activity,SoftwareVersion softwareVersion) {
+        super(context);
+        this.context =context;
         this.activity=activity;
         this.softwareVersion=softwareVersion;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -51,11 +51,11 @@ public class All_pluge extends Fragment {
         params.put("comment_type", Constant.pluge_type);
         new AsyncHttpClient().get(Constant.all_pluge, params, new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(String arg0) {
-                super.onSuccess(arg0);
-                System.out.println(arg0);
+            public void onSuccess(String response) {
+                super.onSuccess(response);
+                System.out.println(response);
                 try {
-                    JSONObject jsonObject = new JSONObject(arg0);
+                    JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getInt("_no") == 1000) {
                         JSONArray jsonArray = jsonObject.getJSONArray("_data");
                         mlist.clear();
@@ -78,8 +78,8 @@ public class All_pluge extends Fragment {
             }
 
             @Override
-            public void onFailure(Throwable arg0) {
-                super.onFailure(arg0);
+            public void onFailure(Throwable error) {
+                super.onFailure(error);
             }
         });
     }
