@@ -179,7 +179,6 @@ public class Adress_Change extends Activity {
 
         initMenu();
 
-        mHandler = new Handler();
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -254,7 +253,6 @@ public class Adress_Change extends Activity {
             viewHolder.link_phone = (TextView) view.findViewById(R.id.link_phone);
             viewHolder.name = (TextView) view.findViewById(R.id.name);
             view.setTag(viewHolder);
-            viewHolder = (ViewHolder) view.getTag();
             viewHolder.address.setText(mlist.get(position).getAddress_province() + mlist.get(position).getAddress_city() + mlist.get(position).getAddress_area() + mlist.get(position).getAddress_detail());
             viewHolder.link_phone.setText(mlist.get(position).getLink_phone());
             viewHolder.name.setText(mlist.get(position).getLink_man());

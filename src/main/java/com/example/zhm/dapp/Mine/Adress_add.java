@@ -19,10 +19,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -136,7 +132,6 @@ public class Adress_add extends Activity {
 						super.onSuccess(response);
 						System.out.println(response);
 
-						List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 						try {
 							JSONObject objContent = new JSONObject(response);
 
@@ -190,7 +185,6 @@ public class Adress_add extends Activity {
 						super.onSuccess(response);
 						System.out.println(response);
 
-						List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 						try {
 							JSONObject objContent = new JSONObject(response);
 

@@ -103,8 +103,6 @@ public class Need_Alread_list extends Fragment  {
                                 System.out.println("这个是什么东西" + object.getJSONArray("maids"));
                                 for (int x = 0; x < jsonArray1.length(); x++) {
                                     JSONObject object1 = jsonArray1.getJSONObject(x);
-                                    Pluge_bean bean1 = new Pluge_bean();
-                                    bean1.setMaid_name(object1.optString("maid_name"));
                                     System.out.println("这个是什么东西" + object1.optString("maid_name"));
 
 
@@ -184,7 +182,6 @@ public class Need_Alread_list extends Fragment  {
             }
         });
 
-        mHandler = new Handler();
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -239,7 +236,6 @@ public class Need_Alread_list extends Fragment  {
             viewHolder.time = (TextView) convertView.findViewById(R.id.time);
             viewHolder.pay = (TextView) convertView.findViewById(R.id.pay);
             convertView.setTag(viewHolder);
-            viewHolder = (ViewHolder) convertView.getTag();
             viewHolder.no.setText(mlist.get(position).getNo());
             viewHolder.time.setText(mlist.get(position).getTime());
             viewHolder.pay.setText("完成");

@@ -151,7 +151,6 @@ public class Need_Main extends Fragment  {
             }
         });
 
-        mHandler = new Handler();
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -275,7 +274,6 @@ public class Need_Main extends Fragment  {
 
 
             convertView.setTag(viewHolder);
-            viewHolder = (ViewHolder) convertView.getTag();
             viewHolder.work_type.setText(mlist.get(position).getWork_type());
             viewHolder.name.setText(mlist.get(position).getName());
             viewHolder.time.setText(mlist.get(position).getTime());
@@ -286,8 +284,6 @@ public class Need_Main extends Fragment  {
             if (mlist.get(position).getStatus().equals("聘用")){
 
             }
-
-            viewHolder = (ViewHolder) convertView.getTag();
 
             return convertView;
         }

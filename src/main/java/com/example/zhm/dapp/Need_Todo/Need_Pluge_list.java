@@ -166,7 +166,6 @@ public class Need_Pluge_list extends Fragment {
                 }, 1000);
             }
         });
-        mHandler=new Handler();
         mHandler=new Handler(){
             @Override
             public void handleMessage(android.os.Message msg) {
@@ -245,7 +244,6 @@ public class Need_Pluge_list extends Fragment {
                 }
             });
 
-            final ViewHolder finalViewHolder = viewHolder;
             viewHolder.use_ayi.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -267,8 +265,8 @@ public class Need_Pluge_list extends Fragment {
                                 if (jsonObject.getInt("_no")==1000){
 
                                     Tools.toast("恭喜您聘用成功");
-                                    finalViewHolder.use_ayi.setText("已聘用");
-                                    finalViewHolder.use_ayi.setClickable(false);
+                                    viewHolder.use_ayi.setText("已聘用");
+                                    viewHolder.use_ayi.setClickable(false);
                                     mlist.get(position).setStatus("聘用");
                                 }
 
@@ -300,7 +298,6 @@ public class Need_Pluge_list extends Fragment {
             if (mlist.get(position).getStatus().equals("聘用")) {
                 viewHolder.use_ayi.setText("已聘用");
                 viewHolder.use_ayi.setClickable(false);
-                viewHolder = (ViewHolder) view.getTag();
 
             }
             return view;

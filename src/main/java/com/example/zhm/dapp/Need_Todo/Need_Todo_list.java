@@ -72,7 +72,6 @@ public class Need_Todo_list extends Fragment {
                 super.onSuccess(content);
                 System.out.println(content);
                 ArrayList<Pluge_bean>list=new ArrayList<>();
-                ArrayList<Pluge_bean>list1=new ArrayList<>();
                 try {
 
                     JSONObject jsonObject=new JSONObject(content);
@@ -99,12 +98,9 @@ public class Need_Todo_list extends Fragment {
 
                                 JSONObject object1=jsonArray1.getJSONObject(x);
 
-                                Pluge_bean bean1=new Pluge_bean();
-                                bean1.setMaid_name(object1.optString("maid_name"));
                                 maid_names.add(object1.optString("maid_name"));
                                 work_type=object1.optString("work_type");
 
-                                list1.add(bean1);
 
 
                             }
@@ -185,7 +181,6 @@ public class Need_Todo_list extends Fragment {
                 }, 1000);
             }
         });
-        mHandler=new Handler();
         mHandler=new Handler(){
             @Override
             public void handleMessage(android.os.Message msg) {
@@ -244,8 +239,7 @@ public class Need_Todo_list extends Fragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHolder viewHolder=new ViewHolder();
-            View view = null;
-            view = LayoutInflater.from(mContext).inflate(R.layout.need_todo_adapter, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.need_todo_adapter, null);
                 viewHolder.pay_rmb=(TextView)view.findViewById(R.id.pay_rmb);
                 viewHolder.time=(TextView)view.findViewById(R.id.time);
                 viewHolder.person_name=(TextView) view.findViewById(R.id.all_name);
@@ -263,7 +257,6 @@ public class Need_Todo_list extends Fragment {
 
 
             view.setTag(viewHolder);
-            viewHolder = (ViewHolder) view.getTag();
 
             viewHolder.pay_rmb.setText(mlist.get(position).getAmount());
             viewHolder.type_num.setText("预约"+mlist.get(position).getAyi_numb()+"位"+mlist.get(position).getWork_type());

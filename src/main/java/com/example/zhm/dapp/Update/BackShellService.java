@@ -56,16 +56,10 @@ public class BackShellService {
 					System.out.println("zhegeshism"+json2.optString("result"));
 					softwareVersion.setDownloadUrl(Constant.downloadurl);
 					softwareVersion.setAndroidVersion("7");
-					String yprs=json.optString("yprs");
-					String xjls=json.optString("xjls");
 					lxg=json.optString("force");
-					String wdds=json.optString("wdds");
 					String ddtx=json.optString("update");//是否有订单提醒
 					String gurl=json.optString("ad_img_h");
 					String aurl=json.optString("ad_img_l");
-
-					String subname=json.optString("subname");
-					String old_subclass=json.optString("old_subclass");
 
 				String urlh=Constant.downloadurl;
 					System.out.println("11111111111111111"+urlh);

@@ -121,8 +121,7 @@ public void savePreferencesPassword(String password) {
     }
     public String getPreferencegengxin() {
         preferences = context.getSharedPreferences(Constant.USERINFO_GENGXIN, Context.MODE_PRIVATE);
-        String acitvity = preferences.getString("gengxin", null);
-        return acitvity;
+        return preferences.getString("gengxin", null);
     }
 
     //保存广告条
@@ -180,9 +179,8 @@ public void savePreferencesPassword(String password) {
         editor.apply();
     }
     public int getRealNumber(){
-        int num;
         preferences=context.getSharedPreferences(Constant.USERINFO_REALNUM, Context.MODE_PRIVATE);
-        num=preferences.getInt(Constant.USERINFO_REALNUM, 0);
+        int num=preferences.getInt(Constant.USERINFO_REALNUM, 0);
         if(num==0){
             saveRealNumber(1);
             num=1;
@@ -198,9 +196,8 @@ public void savePreferencesPassword(String password) {
         editor.apply();
     }
     public int getViewType(){
-        int num;
         preferences=context.getSharedPreferences(Constant.USERINFO_VIEWTYPE, Context.MODE_PRIVATE);
-        num=preferences.getInt(Constant.USERINFO_VIEWTYPE, 0);
+        int num=preferences.getInt(Constant.USERINFO_VIEWTYPE, 0);
         if(num==0){
             saveViewType(1);
             num=1;
@@ -215,9 +212,8 @@ public void savePreferencesPassword(String password) {
         editor.apply();
     }
     public int getMusicType(){
-        int num;
         preferences=context.getSharedPreferences(Constant.USERINFO_MUSICTYPE, Context.MODE_PRIVATE);
-        num=preferences.getInt(Constant.USERINFO_MUSICTYPE, 0);
+        int num=preferences.getInt(Constant.USERINFO_MUSICTYPE, 0);
         if(num==0){
             saveMusicType(1);
             num=1;
@@ -227,28 +223,20 @@ public void savePreferencesPassword(String password) {
 
 
     public String getUserId(){
-        String value;
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
-        value=preferences.getString(Constant.USER_ID,"");
-        return value;
+        return preferences.getString(Constant.USER_ID,"");
     }
     public String getUserMobile(){
-        String value;
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
-        value=preferences.getString(Constant.USER_MOBILE,"");
-        return value;
+        return preferences.getString(Constant.USER_MOBILE,"");
     }
     public String getUserPwd(){
-        String value;
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
-        value=preferences.getString(Constant.USER_PWD,"");
-        return value;
+        return preferences.getString(Constant.USER_PWD,"");
     }
     public boolean getUserIsLogin(){
-        boolean value;
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
-        value=preferences.getBoolean(Constant.USER_ISLOGIN,false);
-        return value;
+        return preferences.getBoolean(Constant.USER_ISLOGIN,false);
     }
     public void saveUserInset(int inset){
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
@@ -258,10 +246,8 @@ public void savePreferencesPassword(String password) {
     }
 
     public int getUserInset(){
-        int value;
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
-        value=preferences.getInt(Constant.USER_INSET,-1);
-        return value;
+        return preferences.getInt(Constant.USER_INSET,-1);
     }
 
     public void saveString(String key,String value){
@@ -276,9 +262,7 @@ public void savePreferencesPassword(String password) {
     }
 
     public String getString(String key){
-        String value;
         preferences=context.getSharedPreferences(Constant.USER_SHARED,Context.MODE_PRIVATE);
-        value=preferences.getString(key,"");
-        return value;
+        return preferences.getString(key,"");
     }
 }

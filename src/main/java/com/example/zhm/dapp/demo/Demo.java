@@ -132,7 +132,6 @@ public class Demo extends Activity {
 		});
 		initMenu();
 		//请求网络数据
-		  mHandler = new Handler();
 			mHandler = new Handler() {
 			      @Override
 			      public void handleMessage(Message msg) {
@@ -317,18 +316,17 @@ public class Demo extends Activity {
 			viewHolder.year = (TextView) convertView.findViewById(R.id.work_year);
 			viewHolder.ayi_photo= (ImageView) convertView.findViewById(R.id.ayi_photo);
 			convertView.setTag(viewHolder);
-			final ViewHolder viewholder_new = (ViewHolder) convertView.getTag();
 			System.out.println(mlist.get(position).getName()+"222222222");
-			viewholder_new.job.setText(mlist.get(position).getWork_type());
-			viewholder_new.year.setText("从业"+mlist.get(position).getWork_year()+"年");
+			viewHolder.job.setText(mlist.get(position).getWork_type());
+			viewHolder.year.setText("从业"+mlist.get(position).getWork_year()+"年");
 			
-			viewholder_new.name.setText(mlist.get(position).getName());
-			viewholder_new.age.setText(mlist.get(position).getYear());
-			viewholder_new.pay.setText("￥"+mlist.get(position).getPay()+"/月");
-			viewholder_new.adress.setText(mlist.get(position).getAdress());
-			viewholder_new.now_adress.setText(mlist.get(position).getNow_adress());
-			viewholder_new.radio.setChecked(list_id.contains(mlist.get(position).getAyi_id()));
-			viewholder_new.radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			viewHolder.name.setText(mlist.get(position).getName());
+			viewHolder.age.setText(mlist.get(position).getYear());
+			viewHolder.pay.setText("￥"+mlist.get(position).getPay()+"/月");
+			viewHolder.adress.setText(mlist.get(position).getAdress());
+			viewHolder.now_adress.setText(mlist.get(position).getNow_adress());
+			viewHolder.radio.setChecked(list_id.contains(mlist.get(position).getAyi_id()));
+			viewHolder.radio.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -347,7 +345,7 @@ public class Demo extends Activity {
 			});
 			
 				BitmapUtils bitmapUtils = new  BitmapUtils(Demo.this.getBaseContext());
-				bitmapUtils.display(viewholder_new.ayi_photo, Constant.uploads+mlist.get(position).getMaid_photo_url());
+				bitmapUtils.display(viewHolder.ayi_photo, Constant.uploads+mlist.get(position).getMaid_photo_url());
 
 			return convertView;
 			
