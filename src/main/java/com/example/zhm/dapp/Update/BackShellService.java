@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -42,7 +43,7 @@ public class BackShellService {
 			HttpClient httpclient = new DefaultHttpClient();
 			HttpGet httrequest = new HttpGet(httpUrl);
 			HttpResponse response = httpclient.execute(httrequest);
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				String retSrc = EntityUtils.toString(response.getEntity(), "utf-8");
 				 SoftwareVersionList = new ArrayList<SoftwareVersion>();
 				JSONObject json = new JSONObject(retSrc);

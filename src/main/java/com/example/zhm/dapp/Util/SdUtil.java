@@ -10,9 +10,9 @@ public class SdUtil {
 	 * 判断SD卡是否存在
 	 */
 	public static boolean ExitSdCard() {
-		return android.os.Environment
+		return Environment
 				.getExternalStorageState()
-				.equals(android.os.Environment.MEDIA_MOUNTED);
+				.equals(Environment.MEDIA_MOUNTED);
 	}
 
 	/**
