@@ -52,19 +52,19 @@ public class Look_Face extends Activity {
                 if (Tools.isEmpty(meet_date.getText().toString()) || Tools.isEmpty(meet_time.getText().toString())) {
                     Tools.toast("请填写完整信息");
                 } else {
-                    make_love();
+                    meet_maid();
                 }
             }
         });
     }
 
-    private void make_love() {
+    private void meet_maid() {
         RequestParams params = new RequestParams();
         params.put("employer_id", Dapp.getSharedPreferencesUtil().getPreferenceM_id());
         params.put("bill_id", Constant.dingdan_id);
         params.put("meet_date", meet_date.getText().toString());
         params.put("meet_time", meet_time.getText().toString());
-        client.get(Constant.make_love, params, new AsyncHttpResponseHandler() {
+        client.get(Constant.meet_maid, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);

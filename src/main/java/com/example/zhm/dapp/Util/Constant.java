@@ -198,7 +198,7 @@ public class Constant {
 
     public static final String success_pay = ip_Address + "/complete-agency-pay";//完成支付
 
-    public static final String make_love = ip_Address + "/meet-maid";//约见保姆
+    public static final String meet_maid = ip_Address + "/meet-maid";//约见保姆
 
     public static final String add_pluge = ip_Address + "/submit-comment";//添加评论
 

@@ -149,19 +149,19 @@ public class Demo extends Activity {
 			      }
 			};
 			if(Constant.type.equals("1")){
-				success1();
+				find_baomu();
 			}
 			if(Constant.type.equals("4")){
-				success4();
+				find_yuersao();
 			}
 			if(Constant.type.equals("3")){
-				success();
+				find_yuesao();
 			}
 			if(Constant.type.equals("5")){
-				success5();
+				find_peihu();
 			}
 			if(Constant.type.equals("6")){
-				success6();
+				find_xiaoshigong();
 			}
 
 	}
@@ -352,7 +352,7 @@ public class Demo extends Activity {
 		}
 	}
 	//查询月嫂
-	private void success(){
+	private void find_yuesao(){
 	    RequestParams params = new RequestParams();
 	     params.put("work_province", Constant.work_province);
 	     params.put("work_city", Constant.work_city);
@@ -438,7 +438,7 @@ public class Demo extends Activity {
 		
 	}
 	//查询育儿阿姨
-	private void success4(){
+	private void find_yuersao(){
 	    RequestParams params = new RequestParams();
 	     params.put("work_province", Constant.work_province);
 	     params.put("work_city", Constant.work_city);
@@ -521,7 +521,7 @@ public class Demo extends Activity {
 	}
 	
 	//查询保姆
-	private void success1(){
+	private void find_baomu(){
 	    RequestParams params = new RequestParams();
 	     if(Constant.yesorno.equals("2")){
 	    	 params.put("over_night", "住家");
@@ -615,7 +615,7 @@ public class Demo extends Activity {
 		
 	}
 	//查询陪护
-	private void success5(){
+	private void find_peihu(){
 	    RequestParams params = new RequestParams();
 	    System.out.println(Constant.work_province+Constant.work_city+Constant.work_area+Constant.over_night+Constant.care_type+Constant.start_number+Constant.sex);
 	     params.put("work_province", Constant.work_province);
@@ -697,7 +697,7 @@ public class Demo extends Activity {
 		
 	}
 	//钟点工
-	private void success6(){
+	private void find_xiaoshigong(){
 		System.out.println("zzzzzzzzzzzzzzzzzzzzz"+Constant.huji);
 	    RequestParams params = new RequestParams();
 	     params.put("work_province", Constant.work_province);
