@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,7 +29,6 @@ public class UpdateDialog1 extends Dialog {
     private Context context;
     private Button  iv_gengxin,iv_zanbugengxin;
     private LinearLayout contents;
-    private ImageView aa;
     public UpdateDialog1(Context context, Activity activity,SoftwareVersion softwareVersion) {
         super(context);
         this.context =context;
