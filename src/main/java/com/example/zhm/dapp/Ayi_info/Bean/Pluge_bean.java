@@ -16,7 +16,6 @@ public class Pluge_bean {
     private String goods_info;
     private String link_man;
     private String link_phone;
-    private String maid_name;
     private String maid_photo_url;
     private String name;
     private String name_list;
@@ -141,10 +140,6 @@ public class Pluge_bean {
 
     public void setLink_phone(String link_phone) {
         this.link_phone = link_phone;
-    }
-
-    public void setMaid_name(String maid_name) {
-        this.maid_name = maid_name;
     }
 
     public String getMaid_photo_url() {
